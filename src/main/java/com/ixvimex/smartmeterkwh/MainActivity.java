@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Hosts the entry list or chart in frameLayoutContent plus a banner ad; which options menu appears
@@ -66,13 +67,15 @@ public class MainActivity extends AppCompatActivity {
         int id = item.getItemId();
 
         switch (id) {
+            case R.id.action_demo:
+                setDemoMode(Locale.getDefault().getLanguage());
+                // falls through to show the list afresh
             case R.id.action_list:
-                // Invalidating the menu after the replace makes onCreateOptionsMenu run again, so
-                // the menu matches the list.
-                getSupportFragmentManager().beginTransaction().replace(R.id.frameLayoutContent, new EntryListFragment()).commit();
-                // Invalidate Options Menu
-                this.supportInvalidateOptionsMenu();
-                return true;
+                return show(new EntryListFragment());
+            case R.id.action_chart:
+                return show(new ChartFragment());
+            case R.id.action_settings:
+                return show(new SettingsFragment());
             case R.id.action_categories:
                 startActivity(new Intent(this, CategoryListActivity.class));
                 return true;
@@ -85,6 +88,15 @@ public class MainActivity extends AppCompatActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    private boolean show(Fragment fragment) {
+        // Invalidating the menu after the replace makes onCreateOptionsMenu run again, so
+        // the menu matches the fragment.
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayoutContent, fragment).commit();
+        // Invalidate Options Menu
+        this.supportInvalidateOptionsMenu();
+        return true;
     }
 
     /**

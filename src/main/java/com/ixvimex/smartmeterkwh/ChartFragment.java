@@ -1,0 +1,45 @@
+package com.ixvimex.smartmeterkwh;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.*;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.*;
+
+public class ChartFragment extends Fragment {
+    private static final int PADDING = 60;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        List<Entry> entries = ((App) getActivity().getApplication()).getDaoSession().getEntryDao()
+                .queryBuilder().orderAsc(EntryDao.Properties.Date).list();
+        return new View(getContext()) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                float right = getWidth() - PADDING;
+                float bottom = getHeight() - PADDING;
+                Paint paint = new Paint();
+                paint.setStrokeWidth(4);
+                canvas.drawLine(PADDING, PADDING, PADDING, bottom, paint);
+                canvas.drawLine(PADDING, bottom, right, bottom, paint);
+                DoubleSummaryStatistics values = entries.stream().mapToDouble(Entry::getValue).summaryStatistics();
+                LongSummaryStatistics dates = entries.stream().mapToLong(entry -> entry.getDate().getTime()).summaryStatistics();
+                double valueRange = values.getMax() > values.getMin() ? values.getMax() - values.getMin() : 1;
+                long dateRange = Math.max(1, dates.getMax() - dates.getMin());
+                Map<Category, float[]> previous = new HashMap<>();
+                for (Entry entry : entries) {
+                    float[] point = {PADDING + (right - PADDING) * (entry.getDate().getTime() - dates.getMin()) / dateRange,
+                            bottom - (float) ((bottom - PADDING) * (entry.getValue() - values.getMin()) / valueRange)};
+                    float[] from = previous.put(entry.getCategory(), point);
+                    if (from != null) {
+                        paint.setColor(getContext().getColor(CategoryListActivity.colorRes(entry.getCategory())));
+                        canvas.drawLine(from[0], from[1], point[0], point[1], paint);
+                    }
+                }
+            }
+        };
+    }
+}
