@@ -16,6 +16,10 @@ public class ChartFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         List<Entry> entries = ((App) getActivity().getApplication()).getDaoSession().getEntryDao()
                 .queryBuilder().orderAsc(EntryDao.Properties.Date).list();
+        DoubleSummaryStatistics values = entries.stream().mapToDouble(Entry::getValue).summaryStatistics();
+        LongSummaryStatistics dates = entries.stream().mapToLong(entry -> entry.getDate().getTime()).summaryStatistics();
+        double valueRange = values.getMax() > values.getMin() ? values.getMax() - values.getMin() : 1;
+        long dateRange = Math.max(1, dates.getMax() - dates.getMin());
         return new View(getContext()) {
             @Override
             protected void onDraw(Canvas canvas) {
@@ -25,10 +29,6 @@ public class ChartFragment extends Fragment {
                 paint.setStrokeWidth(4);
                 canvas.drawLine(PADDING, PADDING, PADDING, bottom, paint);
                 canvas.drawLine(PADDING, bottom, right, bottom, paint);
-                DoubleSummaryStatistics values = entries.stream().mapToDouble(Entry::getValue).summaryStatistics();
-                LongSummaryStatistics dates = entries.stream().mapToLong(entry -> entry.getDate().getTime()).summaryStatistics();
-                double valueRange = values.getMax() > values.getMin() ? values.getMax() - values.getMin() : 1;
-                long dateRange = Math.max(1, dates.getMax() - dates.getMin());
                 Map<Category, float[]> previous = new HashMap<>();
                 for (Entry entry : entries) {
                     float[] point = {PADDING + (right - PADDING) * (entry.getDate().getTime() - dates.getMin()) / dateRange,
