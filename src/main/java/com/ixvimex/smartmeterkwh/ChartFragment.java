@@ -18,21 +18,22 @@ public class ChartFragment extends Fragment {
                 .queryBuilder().orderAsc(EntryDao.Properties.Date).list();
         DoubleSummaryStatistics values = entries.stream().mapToDouble(Entry::getValue).summaryStatistics();
         LongSummaryStatistics dates = entries.stream().mapToLong(entry -> entry.getDate().getTime()).summaryStatistics();
-        double valueRange = values.getMax() > values.getMin() ? values.getMax() - values.getMin() : 1;
+        double valueRange = Math.max(1, values.getMax() - values.getMin());
         long dateRange = Math.max(1, dates.getMax() - dates.getMin());
         return new View(getContext()) {
             @Override
             protected void onDraw(Canvas canvas) {
-                float right = getWidth() - PADDING;
-                float bottom = getHeight() - PADDING;
+                float width = getWidth() - 2 * PADDING;
+                float height = getHeight() - 2 * PADDING;
+                canvas.translate(PADDING, PADDING);
                 Paint paint = new Paint();
                 paint.setStrokeWidth(4);
-                canvas.drawLine(PADDING, PADDING, PADDING, bottom, paint);
-                canvas.drawLine(PADDING, bottom, right, bottom, paint);
+                canvas.drawLine(0, 0, 0, height, paint);
+                canvas.drawLine(0, height, width, height, paint);
                 Map<Category, float[]> previous = new HashMap<>();
                 for (Entry entry : entries) {
-                    float[] point = {PADDING + (right - PADDING) * (entry.getDate().getTime() - dates.getMin()) / dateRange,
-                            bottom - (float) ((bottom - PADDING) * (entry.getValue() - values.getMin()) / valueRange)};
+                    float[] point = {width * (entry.getDate().getTime() - dates.getMin()) / dateRange,
+                            height - (float) (height * (entry.getValue() - values.getMin()) / valueRange)};
                     float[] from = previous.put(entry.getCategory(), point);
                     if (from != null) {
                         paint.setColor(getContext().getColor(CategoryListActivity.colorRes(entry.getCategory())));

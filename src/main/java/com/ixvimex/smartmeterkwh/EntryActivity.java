@@ -23,8 +23,8 @@ public class EntryActivity extends AppCompatActivity {
             Toast.makeText(this, "Enter a value", Toast.LENGTH_SHORT).show();
             return;
         }
-        Category category = (Category) ((Spinner) findViewById(R.id.spinnerCategory)).getSelectedItem();
         String note = ((EditText) findViewById(R.id.editTextNote)).getText().toString();
+        Category category = (Category) ((Spinner) findViewById(R.id.spinnerCategory)).getSelectedItem();
         ((App) getApplication()).getDaoSession().getEntryDao().insert(new Entry(null, Double.parseDouble(value), new Date(), note, category.getId()));
         finish();
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.*;
 import android.widget.*;
@@ -18,8 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -45,20 +45,24 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startShowsListChartAndHelp() {
+    public void startShowsListAndHelp() {
         assertTrue(choose(0) instanceof EntryListFragment);
         assertEquals(View.GONE, main.get().findViewById(R.id.adView).getVisibility());
-        assertTrue(choose(R.id.action_chart) instanceof ChartFragment);
         TextView help = (TextView) shadowOf(started(R.id.action_help, HelpActivity.class)).getContentView();
-        assertEquals(app.getString(R.string.help_text), help.getText().toString());
+        assertEquals(app.getText(R.string.help_text), help.getText());
     }
 
     @Test
-    public void demoDataIsListedByDateAndBackedUp() throws Exception {
+    public void demoDataIsListedChartedAndBackedUp() throws Exception {
         choose(R.id.action_demo);
         assertTrue(row(1).contains("  10.0  Electric meter  "));
+        Canvas canvas = new Canvas();
+        choose(R.id.action_chart).getView().draw(canvas);
+        // 2 axes + 10 segments, Heat pump's first
+        assertEquals(12, shadowOf(canvas).getLinePaintHistoryCount());
+        assertEquals(app.getColor(R.color.colorPrimary), shadowOf(canvas).getDrawnLine(2).paint.getColor());
         choose(R.id.action_settings).getView().performClick();
-        String written = new String(Files.readAllBytes(new File(app.getFilesDir(), "myFile.json").toPath()));
+        String written = new Scanner(app.openFileInput("myFile.json")).nextLine();
         assertEquals(14, new JSONObject(written).getJSONArray("entries").length());
         Intent send = shadowOf(main.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(written, send.getStringExtra(Intent.EXTRA_TEXT));
@@ -66,15 +70,14 @@ public class MainActivityTest {
 
     @Test
     public void addReadingStoresItOrRefusesEmptyValue() {
-        app.getDaoSession().getCategoryDao().insert(new Category(null, "Water", "", null, null));
+        choose(R.id.action_demo);
         for (String value : new String[]{"", "12.5"}) {
             EntryActivity add = started(R.id.action_add, EntryActivity.class);
             ((EditText) add.findViewById(R.id.editTextValue)).setText(value);
             add.save(null);
         }
         main.pause().resume();
-        assertEquals(1, app.getDaoSession().getEntryDao().count());
-        assertTrue(row(0).contains("  12.5  Water  "));
+        assertTrue(row(14).contains("  12.5  Heat pump  "));
     }
 
     @Test
