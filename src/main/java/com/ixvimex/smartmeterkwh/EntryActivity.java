@@ -19,12 +19,12 @@ public class EntryActivity extends AppCompatActivity {
 
     public void save(View view) {
         String value = ((EditText) findViewById(R.id.editTextValue)).getText().toString();
-        if (value.isEmpty()) {
-            Toast.makeText(this, "Enter a value", Toast.LENGTH_SHORT).show();
+        Category category = (Category) ((Spinner) findViewById(R.id.spinnerCategory)).getSelectedItem();
+        if (value.isEmpty() || category == null) {
+            Toast.makeText(this, "Enter a value and a category", Toast.LENGTH_SHORT).show();
             return;
         }
         String note = ((EditText) findViewById(R.id.editTextNote)).getText().toString();
-        Category category = (Category) ((Spinner) findViewById(R.id.spinnerCategory)).getSelectedItem();
         ((App) getApplication()).getDaoSession().getEntryDao().insert(new Entry(null, Double.parseDouble(value), new Date(), note, category.getId()));
         finish();
     }

@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
         switch (id) {
             case R.id.action_demo:
                 setDemoMode(Locale.getDefault().getLanguage());
-                // falls through to show the list afresh
+                // then shows the list afresh
             case R.id.action_list:
                 return show(new EntryListFragment());
             case R.id.action_chart:

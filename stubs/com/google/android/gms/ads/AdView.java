@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Stand-in for the ads SDK's banner: there is no ad server, so no ad loads. */
+/** Stand-in for the ads SDK's banner: no ad server, so no ad loads. */
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
