@@ -1,4 +1,4 @@
-# Run by Maven: makes R and the greenDAO classes.
+# Makes R and the greenDAO classes.
 set -e
 cd target
 mkdir -p aars generated-sources

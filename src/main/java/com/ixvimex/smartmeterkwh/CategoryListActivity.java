@@ -14,10 +14,8 @@ public class CategoryListActivity extends AppCompatActivity {
     private CategoryDao categoryDao;
     private Category category;
     private ListView listViewCategories;
-    private EditText editTextName;
-    private EditText editTextDescription;
-    private Spinner spinnerIcon;
-    private Spinner spinnerColor;
+    private EditText editTextName, editTextDescription;
+    private Spinner spinnerIcon, spinnerColor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
