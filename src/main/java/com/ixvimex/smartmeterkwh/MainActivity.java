@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // Starts on the entry list; menu actions later swap what this container shows.
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayoutContent, new EntryListFragment()).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.frameLayoutContent, new EntryListFragment()).commit();
 
         // Banner stays hidden until an ad has loaded
         mAdView = findViewById(R.id.adView);
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, CategoryListActivity.class));
                 return true;
             case R.id.action_add:
-                startActivity(new Intent(getApplicationContext(), EntryActivity.class));
+                startActivity(new Intent(this, EntryActivity.class));
                 return true;
             case R.id.action_help:
                 startActivity(new Intent(this, HelpActivity.class));

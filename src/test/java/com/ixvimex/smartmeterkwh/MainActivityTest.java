@@ -47,6 +47,7 @@ public class MainActivityTest {
     @Test
     public void startShowsListAndHelp() {
         assertTrue(choose(0) instanceof EntryListFragment);
+        assertEquals(1, main.recreate().get().getSupportFragmentManager().getFragments().size());
         assertEquals(View.GONE, main.get().findViewById(R.id.adView).getVisibility());
         TextView help = (TextView) shadowOf(started(R.id.action_help, HelpActivity.class)).getContentView();
         assertEquals(app.getText(R.string.help_text), help.getText());
