@@ -18,13 +18,12 @@ public class SettingsFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The search runs over the activity's view tree, which contains this fragment's layout
         // once onCreateView has returned.
-        Button buttonEdit = (Button)this.getActivity().findViewById(R.id.buttonEditCategory);
-        buttonEdit.setOnClickListener(new View.OnClickListener() {
+        Button buttonBackup = getActivity().findViewById(R.id.buttonEditCategory);
+        buttonBackup.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // as backup
                 DaoSession daoSession = ((App)SettingsFragment.this.getActivity().getApplication()).getDaoSession();
-                BackupManager bm = new BackupManager("myFile.json", SettingsFragment.this.getContext(), daoSession);
-                bm.sendIntent();
+                new BackupManager("myFile.json", getContext(), daoSession).sendIntent();
             }
         });
 
