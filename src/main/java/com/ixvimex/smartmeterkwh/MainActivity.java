@@ -64,9 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.action_demo:
                 setDemoMode(Locale.getDefault().getLanguage());
                 // then shows the list afresh
@@ -94,8 +92,7 @@ public class MainActivity extends AppCompatActivity {
         // Invalidating the menu after the replace makes onCreateOptionsMenu run again, so
         // the menu matches the fragment.
         getSupportFragmentManager().beginTransaction().replace(R.id.frameLayoutContent, fragment).commit();
-        // Invalidate Options Menu
-        this.supportInvalidateOptionsMenu();
+        supportInvalidateOptionsMenu();
         return true;
     }
 
