@@ -1,7 +1,6 @@
 package com.ixvimex.smartmeterkwh;
 
-import android.graphics.Canvas;
-import android.graphics.Paint;
+import android.graphics.*;
 import android.os.Bundle;
 import android.view.*;
 
@@ -20,14 +19,15 @@ public class ChartFragment extends Fragment {
         LongSummaryStatistics dates = entries.stream().mapToLong(entry -> entry.getDate().getTime()).summaryStatistics();
         double valueRange = Math.max(1, values.getMax() - values.getMin());
         long dateRange = Math.max(1, dates.getMax() - dates.getMin());
+        Paint paint = new Paint();
+        paint.setStrokeWidth(4);
         return new View(getContext()) {
             @Override
             protected void onDraw(Canvas canvas) {
                 float width = getWidth() - 2 * PADDING;
                 float height = getHeight() - 2 * PADDING;
                 canvas.translate(PADDING, PADDING);
-                Paint paint = new Paint();
-                paint.setStrokeWidth(4);
+                paint.setColor(Color.BLACK);
                 canvas.drawLine(0, 0, 0, height, paint);
                 canvas.drawLine(0, height, width, height, paint);
                 Map<Category, float[]> previous = new HashMap<>();
