@@ -10,9 +10,10 @@ public class EntryListFragment extends ListFragment {
     @Override
     public void onResume() {
         super.onResume();
+        DateFormat format = DateFormat.getDateTimeInstance();
         setListAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, ((App) getActivity().getApplication())
                 .getDaoSession().getEntryDao().queryBuilder().orderAsc(EntryDao.Properties.Date).list().stream()
-                .map(entry -> DateFormat.getDateTimeInstance().format(entry.getDate()) + "  " + entry.getValue() + "  "
+                .map(entry -> format.format(entry.getDate()) + "  " + entry.getValue() + "  "
                         + entry.getCategory().getName() + "  " + entry.getNote()).toArray()));
     }
 }
